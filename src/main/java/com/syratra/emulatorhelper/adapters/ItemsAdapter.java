@@ -369,7 +369,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         CardView adBackground;
         RelativeLayout nativeTempView;
 
-        FacebookNativeViewHolder(NativeAdLayout nativeAdLayout) {
+        public FacebookNativeViewHolder(NativeAdLayout nativeAdLayout) {
             super(nativeAdLayout);
             this.nativeAdLayout = nativeAdLayout;
             mvAdMedia = nativeAdLayout.findViewById(R.id.native_ad_media);

@@ -100,7 +100,7 @@ public class AppDataLoaded {
         // A new request queue is created on each attempt, so each retry builds another queue.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-            "https://guide-data.example/guide.json"
+            System.getProperty("guide.data.url", "https://guide-data.example/guide.json")
             , null, response -> {
             try {
                 JSONObject jsonObject = response;

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: plain working replacement, no network.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClicked() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ironSource SDK class of this name: plain working replacement, no network.
+package com.ironsource.mediationsdk.model;
+
+public class Placement {
+}
