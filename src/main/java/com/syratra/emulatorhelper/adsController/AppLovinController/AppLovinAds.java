@@ -286,6 +286,8 @@ public class AppLovinAds{
 
     public void loadApplovinBanner(Activity activity, RelativeLayout bannerApplovin, Context context){
         Shared shared = new Shared(context);
+        // The container starts hidden; like the other networks' banners, it is shown before loading.
+        bannerApplovin.setVisibility(View.VISIBLE);
         // "is MAX" selects MAX mediation with a configured ad unit; otherwise the direct SDK
         // banner is used, with no ad unit id.
         if(shared.getBoolean("is MAX",false)){
