@@ -407,10 +407,7 @@ public class MainActivity extends AppCompatActivity implements AppsAdapter.ItemC
             if (admobTimeManager.isTimeDoneBanner() < 0 && bannerController != null) {
                 bannerController.mBannerLayout.setVisibility(View.GONE);
             } else if (admobTimeManager.isTimeDoneBanner() >= 0) {
-                // Like the native template below, the slot is shown only when it holds an ad; with
-                // none loaded (a click limit of 0, say) it stays hidden rather than an empty band.
-                if (bannerController != null && bannerController.mBannerLayout.getChildCount() > 0)
-                    bannerController.mBannerLayout.setVisibility(View.VISIBLE);
+                if (bannerController != null)bannerController.mBannerLayout.setVisibility(View.VISIBLE);
             }
         }
         if (_native.equals("admob")) {
