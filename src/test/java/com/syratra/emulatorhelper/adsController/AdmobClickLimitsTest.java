@@ -105,7 +105,8 @@ public class AdmobClickLimitsTest {
                 "main Activity Native", "admob", "clicks to stop showing banner ad", 0, "clicks to stop showing native ad", 0))) {
             MainActivity main = launch().get();
             assertEquals(0, ((ViewGroup) main.findViewById(R.id.bannerAd)).getChildCount());
-            assertAds(main, null, null);
+            assertEquals(View.GONE, main.findViewById(R.id.admobNativeLayout).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.native_ad_temp).getVisibility());
         }
     }
 
