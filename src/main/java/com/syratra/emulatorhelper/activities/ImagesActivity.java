@@ -67,7 +67,7 @@ public class ImagesActivity extends AppCompatActivity implements ItemsAdapter.It
             // The details open once the interstitial is dismissed, and the next one loads.
             interstitialController.setOnInterListener(() -> {
                 openDetails(position);
-                loadInter();
+                interstitialController.loadInter(inter);
             });
             interstitialController.showInterstitial(inter);
         } else {
