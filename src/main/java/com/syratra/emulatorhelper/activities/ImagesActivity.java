@@ -83,6 +83,9 @@ public class ImagesActivity extends AppCompatActivity implements ItemsAdapter.It
                 shared.setIsLocked(item.getID(), false);
                 item.setVIP(false);
                 adapter.notifyItemChanged(position);
+                // Unity's rewarded ad ends with this call alone (never onAdClosed) and, unlike the
+                // other networks, loads no next ad by itself.
+                if (rewarded.equals("unity")) loadRewarded.loadRewarded(rewarded);
             }
 
             @Override

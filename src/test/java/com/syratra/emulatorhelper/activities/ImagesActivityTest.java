@@ -93,7 +93,9 @@ public class ImagesActivityTest {
 
     @Test
     public void itemsOpenDetailsBehindTheInterstitialAndVipItemsUnlockByReward() throws Exception {
-        try (GuideDataServer server = TestApp.serve(folder.getRoot().toPath(), settings())) {
+        // Unity loads no next rewarded ad by itself: the second VIP item needs the list to load it.
+        try (GuideDataServer server = TestApp.serve(folder.getRoot().toPath(),
+                settings("images Activity Rewarded", "unity"))) {
             ImagesActivity images = openList();
             row(images, 0).performClick();
             Intent details = shadowOf(images).getNextStartedActivity();
@@ -108,10 +110,14 @@ public class ImagesActivityTest {
             TestApp.idleUntil(() -> !new Shared(images).getIsLocked(3));
             assertNull(row(images, 3).findViewById(R.id.vipLabel));
             assertNull(shadowOf(images).getNextStartedActivity());
+            assertTrue(AppDataLoaded.GUIDE_LIST.get(5).isVIP());
+            row(images, 5).performClick();
+            TestApp.idleUntil(() -> !new Shared(images).getIsLocked(5));
+            assertNull(row(images, 5).findViewById(R.id.vipLabel));
 
             openList();
             assertFalse(AppDataLoaded.GUIDE_LIST.get(3).isVIP());
-            assertTrue(AppDataLoaded.GUIDE_LIST.get(5).isVIP());
+            assertFalse(AppDataLoaded.GUIDE_LIST.get(5).isVIP());
         }
     }
 
