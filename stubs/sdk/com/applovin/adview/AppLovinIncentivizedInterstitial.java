@@ -29,6 +29,10 @@ public final class AppLovinIncentivizedInterstitial {
         });
     }
 
+    public boolean isAdReadyToDisplay() {
+        return ad != null;
+    }
+
     public void show(Context context, AppLovinAdRewardListener rewardListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (rewardListener != null) rewardListener.userRewardVerified(ad, Collections.emptyMap());

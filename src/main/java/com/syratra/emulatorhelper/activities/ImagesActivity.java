@@ -83,8 +83,8 @@ public class ImagesActivity extends AppCompatActivity implements ItemsAdapter.It
                 shared.setIsLocked(item.getID(), false);
                 item.setVIP(false);
                 adapter.notifyItemChanged(position);
-                // Unity's rewarded ad ends with this call alone (never onAdClosed) and, unlike the
-                // other networks, loads no next ad by itself.
+                // Unity's rewarded ad ends with this call, or with onAdClosed when skipped, and
+                // unlike the other networks loads no next ad by itself.
                 if (rewarded.equals("unity")) loadRewarded.loadRewarded(rewarded);
             }
 
@@ -94,6 +94,7 @@ public class ImagesActivity extends AppCompatActivity implements ItemsAdapter.It
 
             @Override
             public void onAdClosed() {
+                if (rewarded.equals("unity")) loadRewarded.loadRewarded(rewarded);
             }
         });
         loadRewarded.showRewarded(rewarded);

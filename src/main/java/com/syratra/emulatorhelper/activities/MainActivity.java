@@ -51,6 +51,8 @@ public class MainActivity extends AppCompatActivity implements AppsAdapter.ItemC
      */
     private String inter,_native,banner;
     private Button start, rate, privacyPolicy, share;
+    // Runs the delayed steps below; onDestroy removes what is still pending.
+    private final Handler handler = new Handler();
 
 
 
@@ -95,9 +97,9 @@ public class MainActivity extends AppCompatActivity implements AppsAdapter.ItemC
         rate = findViewById(R.id.rate);
         privacyPolicy = findViewById(R.id.privacyPolicy);
         share = findViewById(R.id.share);
-        // After 4000 ms the intro views are hidden and the rating popup opens; this fires even if
-        // the activity is finishing, since the callback is never removed.
-        new Handler().postDelayed(() -> {
+        // After 4000 ms the intro views are hidden and the rating popup opens, unless the activity
+        // is destroyed first.
+        handler.postDelayed(() -> {
             findViewById(R.id.startView).setVisibility(View.GONE);
             findViewById(R.id.animationView).setVisibility(View.GONE);
             showRatePopup();
@@ -173,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements AppsAdapter.ItemC
         loadingDialog.findViewById(R.id.loadingAd).setVisibility(View.VISIBLE);
         loadingDialog.show();
         // The 2000 ms delay keeps the loading dialog visible before the network check and ad show.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             ConnectionManager manager = new ConnectionManager(MainActivity.this);
             if (manager.isNetworkAvailable()) {
                 // move() runs when the interstitial reports back, so navigation to ImagesActivity
@@ -388,10 +390,11 @@ public class MainActivity extends AppCompatActivity implements AppsAdapter.ItemC
         }
     }
 
-    // Destroy the Facebook banner
+    // Drop the pending delayed steps and destroy the Facebook banner
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The null check covers the suspended path, where initialize() never created the
         // controller.
         if (banner.equals("facebook") && bannerController != null) bannerController.facebookAds.destroyFacebook();

@@ -131,8 +131,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
 
-        // This branch order must match getItemViewType: native is checked first, then VIP, then
-        // the default. Otherwise the holder casts below fail.
+        // These branches must match getItemViewType, where native wins over VIP, then the
+        // default. Otherwise the holder casts below fail.
         if (!GUIDE_LIST.get(pos).isNative() && !GUIDE_LIST.get(pos).isVIP()) { //default
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             Item item = GUIDE_LIST.get(pos);
@@ -200,7 +200,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 activity.startActivity(sendIntent);
             });
 
-        } else if (GUIDE_LIST.get(pos).isVIP()) { //vip
+        } else if (!GUIDE_LIST.get(pos).isNative()) { //vip
             ItemVipViewHolder itemVipViewHolder = (ItemVipViewHolder) holder;
             Item item = GUIDE_LIST.get(pos);
             itemVipViewHolder.itemTitle.setText(item.getItemTitle());

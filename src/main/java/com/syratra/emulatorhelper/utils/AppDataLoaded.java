@@ -97,11 +97,12 @@ public class AppDataLoaded {
     private static void loadData(Context context, Activity activity,
                                  Button btnTry, LottieAnimationView animationView) {
 
-        // A new request queue is created on each attempt, so each retry builds another queue.
+        // A new request queue is created on each attempt and stopped once its answer arrives.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
             System.getProperty("guide.data.url", "https://guide-data.example/guide.json")
             , null, response -> {
+            requestQueue.stop();
             try {
                 JSONObject jsonObject = response;
                 // Expected shape: a top-level "json object" holding "data" (settings), "apps" and
@@ -270,21 +271,26 @@ public class AppDataLoaded {
                 else if (GUIDE_LIST.size() == 4)
                     GUIDE_LIST.add(new Item(true, null, null, null, null, false, false, 0, false, null, null, 0, -1));
                 else {
-                    // Uses the stored value saved a moment earlier; an absent value gives 0, and
-                    // every index is then divisible by 1.
+                    // Uses the stored value saved a moment earlier; a position below 1 adds no ad
+                    // rows.
                     int adPositionInList_ = shared.getInt(Config.adPositionInList, 0);
                     for (int i = 0; i < GUIDE_LIST.size(); i++) {
                         // With a stored position of 3 the divisor is 4, so an ad goes in at index
                         // 3 before the fourth item. Each insert grows the list, and the loop bound
                         // is reread, so the indices shift as ads are added.
-                        if (i % (adPositionInList_ + 1) == 0 && i != 0)
+                        if (adPositionInList_ > 0 && i % (adPositionInList_ + 1) == 0 && i != 0)
                             GUIDE_LIST.add(i - 1, new Item(true, null, null, null, null, false, false, 0, false, null, null, 0, -1));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A document the app can't read is a server error too, and the retry button comes
+                // back.
+                new ConnectionManager(context).showDialog2(activity, activity.getString(R.string.error), activity.getString(R.string.server_error), R.drawable.ic_error);
+                visibilityHandler(btnTry, animationView, false);
             }
         }, error -> {
+            requestQueue.stop();
             // On a network or server error a generic server-error dialog is shown and the retry
             // button comes back.
             ConnectionManager cm = new ConnectionManager(context);

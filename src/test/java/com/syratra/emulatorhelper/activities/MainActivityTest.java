@@ -133,7 +133,12 @@ public class MainActivityTest {
 
     @Test
     public void ratingFacesMarkTheAppRatedOpenTheStoreOrShowTheNoticeAndCloseLeadsToTheOffer() throws Exception {
-        MainActivity main = launch();
+        servers.add(TestApp.serve(folder.newFolder().toPath(), guide -> { }));
+        TestApp.launch().pause().stop().destroy();
+        idle(4000);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        MainActivity main = TestApp.launch().get();
         idle(4000);
         assertEquals(View.GONE, main.findViewById(R.id.startView).getVisibility());
         Dialog popup = ShadowDialog.getLatestDialog();

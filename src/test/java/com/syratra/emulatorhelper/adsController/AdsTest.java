@@ -16,6 +16,7 @@ import com.syratra.emulatorhelper.R;
 import com.syratra.emulatorhelper.TestApp;
 import com.syratra.emulatorhelper.activities.ImagesActivity;
 import com.syratra.emulatorhelper.activities.MainActivity;
+import com.syratra.emulatorhelper.adsController.AppLovinController.AppLovinAds;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,26 +90,32 @@ public class AdsTest {
     }
 
     @Test
-    public void anUnknownNetworkReleasesTheInterstitialCallerAtOnceAndFailsTheRewarded() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
-        InterstitialController inter = new InterstitialController(activity, activity);
-        inter.setOnInterListener(() -> events.add("dismissed"));
-        inter.loadInter("tapdaq");
-        inter.showInterstitial("tapdaq");
-        LoadRewarded rewarded = new LoadRewarded(activity, activity);
-        rewarded.setRewardedListener(recorder(events));
-        rewarded.loadRewarded("tapdaq");
-        rewarded.showRewarded("tapdaq");
-        assertEquals(List.of("dismissed", "failed"), events);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("dismissed", "failed"), events);
+    public void anUnknownNetworkOrAnAppLovinAdNotArrivedYetReleasesTheInterstitialCallerAtOnceAndFailsTheRewarded() {
+        AppLovinAds.loadedAd = null;
+        for (String network : List.of("tapdaq", "applovin")) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> events = new ArrayList<>();
+            InterstitialController inter = new InterstitialController(activity, activity);
+            inter.setOnInterListener(() -> events.add("dismissed"));
+            inter.loadInter(network);
+            inter.showInterstitial(network);
+            LoadRewarded rewarded = new LoadRewarded(activity, activity);
+            rewarded.setRewardedListener(recorder(events));
+            rewarded.loadRewarded(network);
+            rewarded.showRewarded(network);
+            assertEquals(network, List.of("dismissed", "failed"), events);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(network, List.of("dismissed", "failed"), events);
+        }
     }
 
     @Test
-    public void aRewardedAdOfEachNetworkReportsItsReward() {
-        for (String network : List.of("admob", "facebook", "ironsource", "unity", "applovin")) {
+    public void aRewardedAdOfEachNetworkReportsItsRewardAndClosesOnce() {
+        for (String name : List.of("admob", "facebook", "ironsource", "unity", "applovin", "applovin MAX")) {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            activity.getSharedPreferences("guide 2022 shared data", Activity.MODE_PRIVATE).edit()
+                    .putBoolean("is MAX", name.endsWith("MAX")).commit();
+            String network = name.split(" ")[0];
             List<String> events = new ArrayList<>();
             LoadRewarded rewarded = new LoadRewarded(activity, activity);
             rewarded.setRewardedListener(recorder(events));
@@ -116,8 +123,9 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idle();
             rewarded.showRewarded(network);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(network + events, events.contains("completed") && !events.contains("failed"));
-            assertEquals(network, 0, rewarded.IS_REWARDED_ON_LOADING);
+            assertTrue(name + events, events.contains("completed") && !events.contains("failed"));
+            assertTrue(name + events, events.indexOf("closed") == events.lastIndexOf("closed"));
+            assertEquals(name, 0, rewarded.IS_REWARDED_ON_LOADING);
         }
     }
 

@@ -100,11 +100,12 @@ public class AppDataLoadedTest {
     }
 
     @Test
-    public void shortListsGetOneAdRowAtTheEndAndLongerOnesOneAfterEveryAdPositionItems() throws Exception {
+    public void shortListsGetOneAdRowAtTheEndAndLongerOnesOneAfterEveryAdPositionItemsIfAbove0() throws Exception {
         assertEquals(List.of("1", "2", "ad"), rows(2, 2));
         assertEquals(List.of("1", "2", "3", "ad"), rows(3, 2));
         assertEquals(List.of("1", "2", "3", "4", "ad"), rows(4, 2));
         assertEquals(List.of("1", "2", "3", "ad", "4", "5", "6", "ad", "7", "8"), rows(8, 3));
+        assertEquals(List.of("1", "2", "3", "4", "5"), rows(5, 0));
     }
 
     @Test
@@ -124,7 +125,7 @@ public class AppDataLoadedTest {
     }
 
     @Test
-    public void aDocumentMissingASettingStoresNothingAndTheAppStaysOnTheSplash() throws Exception {
+    public void aDocumentMissingASettingStoresNothingAndTheSplashOffersRetry() throws Exception {
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         PrintStream stderr = System.err;
         try (GuideDataServer server = TestApp.serve(folder.getRoot().toPath(),
@@ -136,6 +137,8 @@ public class AppDataLoadedTest {
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertFalse(splash.isFinishing());
             assertEquals("00", new Shared(splash).getString("main Activity Inter", "00"));
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.try_again_button).getVisibility());
+            assertEquals(splash.getString(R.string.server_error), dialogMessage());
         } finally {
             System.setErr(stderr);
         }

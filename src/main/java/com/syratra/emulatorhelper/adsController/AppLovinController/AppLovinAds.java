@@ -64,11 +64,10 @@ public class AppLovinAds{
      */
     public static AppLovinAd loadedAd;
     /**
-     * Returns true as soon as the dialog exists, even if loadedAd has not arrived yet. The result
-     * says whether show was attempted, not whether an ad was rendered.
+     * Returns false until loadedAd has arrived, so the caller goes on without waiting for a close.
      */
     public boolean showInterstitial_D(){
-        if(interstitialAdlovin!=null) {
+        if(interstitialAdlovin!=null && loadedAd!=null) {
             AppLovinAdDisplayListener appLovinAdDisplayListener = new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd appLovinAd) {
@@ -171,8 +170,8 @@ public class AppLovinAds{
     //--------------------------------------->rewarded
     public static AppLovinIncentivizedInterstitial incentivizedInterstitial;
     public boolean showRewarded_D(Activity activity){
-        // Only checks that create ran, not that preload succeeded.
-        if(incentivizedInterstitial!=null){
+        // Shows only once the preload has delivered an ad.
+        if(incentivizedInterstitial!=null && incentivizedInterstitial.isAdReadyToDisplay()){
             Log.d("here","available");
             incentivizedInterstitial.show(activity, new AppLovinAdRewardListener() {
                 @Override
@@ -255,9 +254,7 @@ public class AppLovinAds{
             @Override
             public void onRewardedVideoCompleted(final MaxAd ad) {
                 Log.d("here","onRewardedVideoCompleted");
-                // Completion reports onAdClosed and the reward reports onAdComplete. A single view
-                // can deliver both, in the order the SDK fires them.
-                mOnAdListener.onAdClosed();
+                // The reward reports onAdComplete and the hide reports onAdClosed, once per view.
             }
             @Override
             public void onUserRewarded(final MaxAd ad, final MaxReward reward) {

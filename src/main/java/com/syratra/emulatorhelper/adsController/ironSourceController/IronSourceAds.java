@@ -138,9 +138,7 @@ public class IronSourceAds {
             @Override
             public void onRewardedVideoAdEnded() {
                 Log.d("here", "onRewardedVideoAdEnded");
-                // Ending the video also fires onAdClosed, so a caller may get onAdClosed twice for
-                // one view, once here and once on close.
-                mOnAdListener.onAdClosed();
+                // The close that follows reports onAdClosed, once per view.
             }
 
             @Override

@@ -124,9 +124,11 @@ public class Unity {
                 @Override
                 public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                     Log.d("tagg", "onUnityAdsShowComplete");
-                    // Completion counts as success regardless of the completion state, so skipped
-                    // views also call onAdCompleted.
-                    mOnAdListener.onAdCompleted();
+                    // Only a view watched to the end earns the reward; a skipped one is a close.
+                    if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED)
+                        mOnAdListener.onAdCompleted();
+                    else
+                        mOnAdListener.onAdClose();
                 }
             });
             return true;
