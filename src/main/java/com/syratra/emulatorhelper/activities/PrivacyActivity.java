@@ -16,8 +16,7 @@ public class PrivacyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        String privacyText  = "Your privacy policy";
-        ((TextView) findViewById(R.id.privacyText)).setText(privacyText);
+        ((TextView) findViewById(R.id.privacyText)).setText("Your privacy policy");
         findViewById(R.id.closeButton).setOnClickListener(v -> onBackPressed());
     }
 }

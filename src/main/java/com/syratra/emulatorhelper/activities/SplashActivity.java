@@ -2,11 +2,9 @@ package com.syratra.emulatorhelper.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.syratra.emulatorhelper.R;
 import com.syratra.emulatorhelper.utils.AppDataLoaded;
 
@@ -19,7 +17,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        AppDataLoaded.onCreate(SplashActivity.this, this, (Button) findViewById(R.id.try_again_button), (LottieAnimationView) findViewById(R.id.animationView));
+        AppDataLoaded.onCreate(SplashActivity.this, this, findViewById(R.id.try_again_button), findViewById(R.id.animationView));
         move();
     }
 
