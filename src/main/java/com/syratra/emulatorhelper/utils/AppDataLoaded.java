@@ -104,88 +104,87 @@ public class AppDataLoaded {
             , null, response -> {
             requestQueue.stop();
             try {
-                JSONObject jsonObject = response;
                 // Expected shape: a top-level "json object" holding "data" (settings), "apps" and
                 // "items" arrays.
-                JSONObject dataObject = jsonObject.getJSONObject("json object");
-                JSONObject jsonObject2 = dataObject.getJSONObject("data");
+                JSONObject jsonObject = response.getJSONObject("json object");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 //ads data Start------------------------------------------------------<
-                String mainNative = jsonObject2.getString(Config.mainActivityNative);
+                String mainNative = dataObject.getString(Config.mainActivityNative);
                 // Every key is read with a strict getter, so one missing or mistyped field throws
                 // JSONException and nothing after it runs: no settings are saved, loadAds is never
                 // called, and onAdsDone never fires.
-                String mainBannerInter = jsonObject2.getString(Config.mainActivityInter);
-                String mainBanner = jsonObject2.getString(Config.mainActivityBanner);
-                String imagesBanner = jsonObject2.getString(Config.imagesActivityBanner);
-                String imagesInter = jsonObject2.getString(Config.imagesActivityInter);
-                String imagesNative = jsonObject2.getString(Config.imagesActivityNative);
-                String imagesRewarded = jsonObject2.getString(Config.imagesActivityRewarded);
-                String detailsBanner = jsonObject2.getString(Config.detailsActivityBanner);
-                String detailsNative = jsonObject2.getString(Config.detailsActivityNative);
+                String mainInter = dataObject.getString(Config.mainActivityInter);
+                String mainBanner = dataObject.getString(Config.mainActivityBanner);
+                String imagesBanner = dataObject.getString(Config.imagesActivityBanner);
+                String imagesInter = dataObject.getString(Config.imagesActivityInter);
+                String imagesNative = dataObject.getString(Config.imagesActivityNative);
+                String imagesRewarded = dataObject.getString(Config.imagesActivityRewarded);
+                String detailsBanner = dataObject.getString(Config.detailsActivityBanner);
+                String detailsNative = dataObject.getString(Config.detailsActivityNative);
                 //Tapdaq
-                String tapdaqBanner = jsonObject2.getString(Config.tapdaqBanner);
-                String tapdaqNative = jsonObject2.getString(Config.tapdaqNative);
-                String tapdaqInter = jsonObject2.getString(Config.tapdaqInterstitial);
-                String tapdaqRewarded = jsonObject2.getString(Config.tapdaqRewarded);
-                String tapdaqAppKey = jsonObject2.getString(Config.tapdaqAppKey);
-                String tapdaqClientKey = jsonObject2.getString(Config.tapdaqClientKey);
+                String tapdaqBanner = dataObject.getString(Config.tapdaqBanner);
+                String tapdaqNative = dataObject.getString(Config.tapdaqNative);
+                String tapdaqInter = dataObject.getString(Config.tapdaqInterstitial);
+                String tapdaqRewarded = dataObject.getString(Config.tapdaqRewarded);
+                String tapdaqAppKey = dataObject.getString(Config.tapdaqAppKey);
+                String tapdaqClientKey = dataObject.getString(Config.tapdaqClientKey);
                 //AdMob
-                String admobBanner = jsonObject2.getString(Config.admobBanner);
-                String admobNative = jsonObject2.getString(Config.admobNative);
-                String admobInterstitial = jsonObject2.getString(Config.admobInterstitial);
-                String admobRewarded = jsonObject2.getString(Config.admobRewarded);
+                String admobBanner = dataObject.getString(Config.admobBanner);
+                String admobNative = dataObject.getString(Config.admobNative);
+                String admobInterstitial = dataObject.getString(Config.admobInterstitial);
+                String admobRewarded = dataObject.getString(Config.admobRewarded);
                 //IronSource
-                String ironsourceInter = jsonObject2.getString(Config.ironsourceInterstitial);
-                String ironsourceRewarded = jsonObject2.getString(Config.ironsourceRewarded);
-                String ironsourceBanner = jsonObject2.getString(Config.ironsourceBanner);
-                String ironsourceAppKey = jsonObject2.getString(Config.ironsourceAppKey);
+                String ironsourceInter = dataObject.getString(Config.ironsourceInterstitial);
+                String ironsourceRewarded = dataObject.getString(Config.ironsourceRewarded);
+                String ironsourceBanner = dataObject.getString(Config.ironsourceBanner);
+                String ironsourceAppKey = dataObject.getString(Config.ironsourceAppKey);
                 //Unity
-                String unityInter = jsonObject2.getString(Config.unityInterstitial);
-                String unityBanner = jsonObject2.getString(Config.unityBanner);
-                String unityRewarded = jsonObject2.getString(Config.unityRewarded);
-                String unityAppId = jsonObject2.getString(Config.unityAppId);
-                boolean unityTestMode = jsonObject2.getBoolean(Config.unityTestMode);
+                String unityInter = dataObject.getString(Config.unityInterstitial);
+                String unityBanner = dataObject.getString(Config.unityBanner);
+                String unityRewarded = dataObject.getString(Config.unityRewarded);
+                String unityAppId = dataObject.getString(Config.unityAppId);
+                boolean unityTestMode = dataObject.getBoolean(Config.unityTestMode);
                 //Facebook
-                String facebookBanner = jsonObject2.getString(Config.facebookBanner);
-                String facebookInterstitial = jsonObject2.getString(Config.facebookInterstitial);
-                String facebookNative = jsonObject2.getString(Config.facebookNative);
-                String facebookRewarded = jsonObject2.getString(Config.facebookRewarded);
+                String facebookBanner = dataObject.getString(Config.facebookBanner);
+                String facebookInterstitial = dataObject.getString(Config.facebookInterstitial);
+                String facebookNative = dataObject.getString(Config.facebookNative);
+                String facebookRewarded = dataObject.getString(Config.facebookRewarded);
                 //AppLovin
-                String applovinBanner = jsonObject2.getString(Config.applovinBanner);
-                String applovinInterstitial = jsonObject2.getString(Config.applovinInterstitial);
-                String applovinRewarded = jsonObject2.getString(Config.applovinRewarded);
-                String applovinNative = jsonObject2.getString(Config.applovinNative);
-                boolean isMAX = jsonObject2.getBoolean(Config.isMAX);
-                boolean isAppSuspended = jsonObject2.getBoolean(Config.isAppSuspended);
-                String updateTitle = jsonObject2.getString(Config.updateTitle);
-                String updateMessage = jsonObject2.getString(Config.updateMessage);
-                String updateUrl = jsonObject2.getString(Config.updateURL);
-                boolean showFacesRateDialog = jsonObject2.getBoolean(Config.showFacesRateDialog);
-                boolean showFacesRate = jsonObject2.getBoolean(Config.showFacesRate);
-                int clicksToShowAdInList = jsonObject2.getInt(Config.clicksToShowAdInList);
-                int adPositionInList = jsonObject2.getInt(Config.adPositionInList);
-                boolean showCPA = jsonObject2.getBoolean(Config.showCPA);
-                String CPAImage = jsonObject2.getString(Config.CPA_image);
-                String CPAURL = jsonObject2.getString(Config.CPA_URL);
-                boolean showLikes = jsonObject2.getBoolean(Config.showLikes);
-                int clicksToStopShowingBannerAd = jsonObject2.getInt(Config.clicksToStopShowingBannerAd);
-                String unitBanner = jsonObject2.getString(Config.timeUnitBanner);
-                int timeInNotShowingAdBanner = jsonObject2.getInt(Config.timeBanner);
-                int clicksToStopShowingNativeAd = jsonObject2.getInt(Config.clicksToStopShowingNativeAd);
-                String unitNative = jsonObject2.getString(Config.timeUnitNative);
-                int timeInNotShowingAdNative = jsonObject2.getInt(Config.timeNative);
-                boolean showOfferDialog = jsonObject2.getBoolean(Config.showOfferDialog);
-                boolean showOfferImage = jsonObject2.getBoolean(Config.showOfferImage);
-                String offerImage = jsonObject2.getString(Config.offerImage);
-                String offerText = jsonObject2.getString(Config.offerText);
-                String offerButtonText = jsonObject2.getString(Config.offerButtonText);
-                String offerUrl = jsonObject2.getString(Config.offerUrl);
-                boolean showAppsList = jsonObject2.getBoolean(Config.showAppsList);
+                String applovinBanner = dataObject.getString(Config.applovinBanner);
+                String applovinInterstitial = dataObject.getString(Config.applovinInterstitial);
+                String applovinRewarded = dataObject.getString(Config.applovinRewarded);
+                String applovinNative = dataObject.getString(Config.applovinNative);
+                boolean isMAX = dataObject.getBoolean(Config.isMAX);
+                boolean isAppSuspended = dataObject.getBoolean(Config.isAppSuspended);
+                String updateTitle = dataObject.getString(Config.updateTitle);
+                String updateMessage = dataObject.getString(Config.updateMessage);
+                String updateUrl = dataObject.getString(Config.updateURL);
+                boolean showFacesRateDialog = dataObject.getBoolean(Config.showFacesRateDialog);
+                boolean showFacesRate = dataObject.getBoolean(Config.showFacesRate);
+                int clicksToShowAdInList = dataObject.getInt(Config.clicksToShowAdInList);
+                int adPositionInList = dataObject.getInt(Config.adPositionInList);
+                boolean showCPA = dataObject.getBoolean(Config.showCPA);
+                String CPAImage = dataObject.getString(Config.CPA_image);
+                String CPAURL = dataObject.getString(Config.CPA_URL);
+                boolean showLikes = dataObject.getBoolean(Config.showLikes);
+                int clicksToStopShowingBannerAd = dataObject.getInt(Config.clicksToStopShowingBannerAd);
+                String unitBanner = dataObject.getString(Config.timeUnitBanner);
+                int timeInNotShowingAdBanner = dataObject.getInt(Config.timeBanner);
+                int clicksToStopShowingNativeAd = dataObject.getInt(Config.clicksToStopShowingNativeAd);
+                String unitNative = dataObject.getString(Config.timeUnitNative);
+                int timeInNotShowingAdNative = dataObject.getInt(Config.timeNative);
+                boolean showOfferDialog = dataObject.getBoolean(Config.showOfferDialog);
+                boolean showOfferImage = dataObject.getBoolean(Config.showOfferImage);
+                String offerImage = dataObject.getString(Config.offerImage);
+                String offerText = dataObject.getString(Config.offerText);
+                String offerButtonText = dataObject.getString(Config.offerButtonText);
+                String offerUrl = dataObject.getString(Config.offerUrl);
+                boolean showAppsList = dataObject.getBoolean(Config.showAppsList);
 
                 // Rebuilt on every successful response and shuffled, so the promoted apps appear
                 // in a different order each launch.
                 Config.appsList = new ArrayList<>();
-                JSONArray jsonArray = dataObject.getJSONArray("apps");
+                JSONArray jsonArray = jsonObject.getJSONArray("apps");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String icon = jsonArray.getJSONObject(i).getString("icon");
                     String packageName = jsonArray.getJSONObject(i).getString("package name");
@@ -202,7 +201,7 @@ public class AppDataLoaded {
                         unityAppId, unityBanner, unityRewarded, unityInter, unityTestMode,
                         applovinBanner, applovinRewarded, applovinInterstitial, applovinNative,
                         isMAX, facebookBanner, facebookInterstitial, facebookRewarded, facebookNative,
-                        mainNative, mainBannerInter, mainBanner, imagesNative, imagesBanner, imagesInter,
+                        mainNative, mainInter, mainBanner, imagesNative, imagesBanner, imagesInter,
                         imagesRewarded, detailsBanner, detailsNative, clicksToShowAdInList, adPositionInList, showFacesRateDialog, showFacesRate,
                         isAppSuspended, updateTitle, updateMessage, updateUrl, showCPA, CPAImage, CPAURL, showLikes, showAppsList,
                         showOfferImage, showOfferDialog, offerText, offerUrl, offerButtonText, offerImage,
@@ -226,20 +225,20 @@ public class AppDataLoaded {
                 // main thread, so the loop below finishes first.
                 loadAds(context);
 
-                JSONArray reviewsArray = dataObject.getJSONArray("items");
-                for (int i = 0; i < reviewsArray.length(); i++) {
+                JSONArray itemsArray = jsonObject.getJSONArray("items");
+                for (int i = 0; i < itemsArray.length(); i++) {
 
-                    String image = reviewsArray.getJSONObject(i).getString("image");
-                    String title = reviewsArray.getJSONObject(i).getString("title");
-                    String guide = reviewsArray.getJSONObject(i).getString("guide");
-                    String guide2 = reviewsArray.getJSONObject(i).getString("guide 2");
-                    boolean isVip = reviewsArray.getJSONObject(i).getBoolean("VIP");
-                    int id = reviewsArray.getJSONObject(i).getInt("ID");
-                    int likes = reviewsArray.getJSONObject(i).getInt("likes");
-                    boolean showBtn = reviewsArray.getJSONObject(i).getBoolean("show button");
-                    String buttonUrl = reviewsArray.getJSONObject(i).getString("button URL");
-                    String buttonText = reviewsArray.getJSONObject(i).getString("button text");
-                    int textSize = reviewsArray.getJSONObject(i).getInt("button text size");
+                    String image = itemsArray.getJSONObject(i).getString("image");
+                    String title = itemsArray.getJSONObject(i).getString("title");
+                    String guide = itemsArray.getJSONObject(i).getString("guide");
+                    String guide2 = itemsArray.getJSONObject(i).getString("guide 2");
+                    boolean isVip = itemsArray.getJSONObject(i).getBoolean("VIP");
+                    int id = itemsArray.getJSONObject(i).getInt("ID");
+                    int likes = itemsArray.getJSONObject(i).getInt("likes");
+                    boolean showBtn = itemsArray.getJSONObject(i).getBoolean("show button");
+                    String buttonUrl = itemsArray.getJSONObject(i).getString("button URL");
+                    String buttonText = itemsArray.getJSONObject(i).getString("button text");
+                    int textSize = itemsArray.getJSONObject(i).getInt("button text size");
 
                     Item item = new Item(false, image, title
                             , guide, guide2, false, false, likes, showBtn, buttonUrl, buttonText, textSize, id);
