@@ -128,7 +128,7 @@ public class RatingFacesManager {
                 Intent intent = rateIntentForUrl("market://details");
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Intent intent = rateIntentForUrl("https://play.google" + ".com/store/apps/details");
+                Intent intent = rateIntentForUrl("https://play.google.com/store/apps/details");
                 activity.startActivity(intent);
             }
         } else {
@@ -139,10 +139,8 @@ public class RatingFacesManager {
     private Intent rateIntentForUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("%s?id=%s", url, activity.getPackageName())));
-        // Both branches below SDK 21 set the same flag, so the inner test makes no difference.
-        int flags = Build.VERSION.SDK_INT >= 21 ? Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK :
-                (Build.VERSION.SDK_INT >= 6 ? Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
-                        : Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK :
+                Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
         // NO_HISTORY keeps the store page off the back stack, so returning lands in this app.
         flags |= Intent.FLAG_ACTIVITY_NO_HISTORY;
         intent.addFlags(flags);
